@@ -117,10 +117,10 @@ public class UserPrefs
     }
     
     /**
-     * Writes "user_pass", a different key from the "user_password" that getUserPassword reads.
+     * Writes "user_password", the key that getUserPassword reads, like setUserPassword.
      */
     public static void setUserPass(String user_pass) {
-        prefs.edit().putString("user_pass", user_pass).apply();
+        prefs.edit().putString("user_password", user_pass).apply();
     }
     
     public static String getServiceOrderData() {
