@@ -16,7 +16,7 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    public String n() {
+    public String getToken() {
         return token;
     }
 }

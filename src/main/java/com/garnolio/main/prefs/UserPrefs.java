@@ -430,7 +430,7 @@ public class UserPrefs
     
     public static String getPushToken() {
         // Read from FirebaseInstanceId on every call. It is never stored in these preferences.
-        return FirebaseInstanceId.getInstance().n();
+        return FirebaseInstanceId.getInstance().getToken();
     }
     
     public static void setCommSettings(int settings) {
