@@ -68,8 +68,8 @@ public class UserPrefs
         return prefs.getString("public_area_url", null);
     }
     
-    public static void setOriginalProfile(String userData) {
-        prefs.edit().putString("original_profile", userData).apply();
+    public static void setOriginalProfile(String originalProfile) {
+        prefs.edit().putString("original_profile", originalProfile).apply();
     }
     
     public static boolean getRateOrderFlag() {
@@ -127,8 +127,8 @@ public class UserPrefs
         return prefs.getString("service_order_data", "");
     }
     
-    public static void setResizedProfile(String userData) {
-        prefs.edit().putString("resized_profile", userData).apply();
+    public static void setResizedProfile(String resizedProfile) {
+        prefs.edit().putString("resized_profile", resizedProfile).apply();
     }
     
     public static int getMessageCounter() {
@@ -233,8 +233,8 @@ public class UserPrefs
         return prefs.getBoolean("user_permissions", false);
     }
     
-    public static void setUserPermissions(boolean type) {
-        prefs.edit().putBoolean("user_permissions", type).apply();
+    public static void setUserPermissions(boolean userPermissions) {
+        prefs.edit().putBoolean("user_permissions", userPermissions).apply();
     }
     
     public static boolean getFirstLaunch() {
@@ -336,8 +336,8 @@ public class UserPrefs
         prefs.edit().putString("language_selected", languageSelect).apply();
     }
     
-    public static void setBottomColorText(String menuColorText) {
-        prefs.edit().putString("bottom_color_text", menuColorText).apply();
+    public static void setBottomColorText(String bottomColorText) {
+        prefs.edit().putString("bottom_color_text", bottomColorText).apply();
     }
     
     public static void setMemberType(boolean memberType) {
@@ -352,8 +352,8 @@ public class UserPrefs
         prefs.edit().putBoolean("isLanguageSelected", true).apply();
     }
 
-    public static void setCommunitiesList(String communitySurvey) {
-        prefs.edit().putString("communities_list", communitySurvey).apply();
+    public static void setCommunitiesList(String communitiesList) {
+        prefs.edit().putString("communities_list", communitiesList).apply();
     }
     
     public static void setPrimaryTenant(boolean primaryTenant) {
@@ -437,11 +437,8 @@ public class UserPrefs
         prefs.edit().putInt("comm_settings", settings).apply();
     }
     
-    /**
-     * Writes rate_order_flag. The parameter name does not change the key.
-     */
-    public static void setRateOrderFlag(boolean rate_order_id) {
-        prefs.edit().putBoolean("rate_order_flag", rate_order_id).apply();
+    public static void setRateOrderFlag(boolean rate_order_flag) {
+        prefs.edit().putBoolean("rate_order_flag", rate_order_flag).apply();
     }
     
     public static int getGpMaxDays() {
