@@ -37,7 +37,6 @@ public class UnitUser extends ParcelableModel {
         if (unitUsers == null) {
             throw new NullPointerException("unitUsers is marked @NonNull but is null");
         }
-        UnitUser unitUser = new UnitUser();
         ArrayList<UnitUser> activeUsersList = new ArrayList<>();
         for (UnitUserDto dto : unitUsers) {
             // status, userType and userId are dereferenced here, so a null in any of them, or a
@@ -53,7 +52,6 @@ public class UnitUser extends ParcelableModel {
 
             }
         }
-        unitUser.setActiveUsersList(activeUsersList);
         return activeUsersList;
     }
 
@@ -85,8 +83,6 @@ public class UnitUser extends ParcelableModel {
         if (unitUsers == null) {
             throw new NullPointerException("unitUsers is marked @NonNull but is null");
         }
-        UnitUser unitUser = new UnitUser();
-
         ArrayList<UnitUser> pendingUsersList = new ArrayList<>();
         for (UnitUserDto dto : unitUsers) {
             if (dto.status.equals("pending")) {
@@ -99,7 +95,6 @@ public class UnitUser extends ParcelableModel {
                 }
             }
         }
-        unitUser.setPendingUsersList(pendingUsersList);
         return pendingUsersList;
     }
 
